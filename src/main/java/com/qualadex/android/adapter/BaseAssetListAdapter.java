@@ -268,7 +268,7 @@ public abstract class BaseAssetListAdapter extends RecyclerView.Adapter<Recycler
                         // DeckAsset
                         case "Deck": {
                             final DeckAsset deckAsset = (DeckAsset) listAsset;
-                            final CardAsset coverCardAsset = getCardAsset(position);
+                            final CardAsset coverCardAsset = deckAsset.getCoverCardAsset();
 
                             // Render
                             UiHelper.addTitleAndDescription(coverCardAsset.getTitle(), null, mTitle, null);
@@ -295,7 +295,7 @@ public abstract class BaseAssetListAdapter extends RecyclerView.Adapter<Recycler
                         // Learning modules and groupings share one rendering path and open as
                         // cards.
                         case "Grouping": {
-                            final CardAsset cardAsset1 = getCardAsset(position);
+                            final CardAsset cardAsset1 = (CardAsset) listAsset;
 
                             // Render
                             UiHelper.addTitleAndDescription(cardAsset1.getTitle(), null, mTitle, null);

@@ -1,0 +1,4 @@
+package com.qualadex.android.model;
+
+public class TopicAsset extends BaseAsset {
+}
