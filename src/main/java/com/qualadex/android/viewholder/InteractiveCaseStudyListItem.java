@@ -57,10 +57,11 @@ public class InteractiveCaseStudyListItem extends BaseViewHolder {
 
             int state = groupingAsset.getState();
 
-            // States other than 1, 2 and 4 set no icon, so the row keeps whatever image its
+            // States other than 0, 1, 2 and 4 set no icon, so the row keeps whatever image its
             // previous binding left.
             switch (state) {
                 // not started
+                case 0:
                 case 1:
                     mIcon.setImageResource(R.drawable.ic_card_arrow);
 
