@@ -102,9 +102,9 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             ArrayList<AttachmentAsset> attachmentAssets = new ArrayList<>();
 
                             // Attachments
-                            for (AttachmentsListViewModel.AttachmentHolder holder1 : mAttachmentHolders) {
-                                if (holder1.owned) {
-                                    attachmentAssets.add(holder1.attachmentAsset);
+                            for (AttachmentsListViewModel.AttachmentHolder listedHolder : mAttachmentHolders) {
+                                if (listedHolder.owned) {
+                                    attachmentAssets.add(listedHolder.attachmentAsset);
                                 }
                             }
 

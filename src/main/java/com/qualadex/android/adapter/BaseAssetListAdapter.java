@@ -295,12 +295,12 @@ public abstract class BaseAssetListAdapter extends RecyclerView.Adapter<Recycler
                         // Learning modules and groupings share one rendering path and open as
                         // cards.
                         case "Grouping": {
-                            final CardAsset cardAsset1 = (CardAsset) listAsset;
+                            final CardAsset listCardAsset = (CardAsset) listAsset;
 
                             // Render
-                            UiHelper.addTitleAndDescription(cardAsset1.getTitle(), null, mTitle, null);
-                            UiHelper.displayCardPreviewImage(mContext, mImageView, cardAsset1, mPlaceHolderImagePadding, null);
-                            UiHelper.renderICSLMMetaData(mContext, cardAsset1, mMetaData, mIcon, false);
+                            UiHelper.addTitleAndDescription(listCardAsset.getTitle(), null, mTitle, null);
+                            UiHelper.displayCardPreviewImage(mContext, mImageView, listCardAsset, mPlaceHolderImagePadding, null);
+                            UiHelper.renderICSLMMetaData(mContext, listCardAsset, mMetaData, mIcon, false);
 
                             // Hide
                             mProgressBar.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public abstract class BaseAssetListAdapter extends RecyclerView.Adapter<Recycler
                             mIconText.setVisibility(View.GONE);
 
                             itemView.setOnClickListener((View view) -> {
-                                Utils.openCardAsset(mContext, cardAsset1);
+                                Utils.openCardAsset(mContext, listCardAsset);
                             });
 
                             break;
