@@ -202,7 +202,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
 
             // Variables
-            textView = (TextView) itemView.findViewById(R.id.section);
+            textView = itemView.findViewById(R.id.section);
         }
     }
 
@@ -236,19 +236,19 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
 
             // Variables
-            mediaTitle = (TextView) itemView.findViewById(R.id.media_title);
-            mediaThumbnail = (ImageView) itemView.findViewById(R.id.media_thumbnail);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
-            mediaPlay = (ImageView) itemView.findViewById(R.id.media_play);
+            mediaTitle = itemView.findViewById(R.id.media_title);
+            mediaThumbnail = itemView.findViewById(R.id.media_thumbnail);
+            progressBar = itemView.findViewById(R.id.progress_bar);
+            mediaPlay = itemView.findViewById(R.id.media_play);
             // mediaPlay and mediaLength start hidden and are shown only by later binding; the
             // arrow is never shown in this list.
             mediaPlay.setVisibility(View.GONE);
-            mediaLength = (TextView) itemView.findViewById(R.id.media_length);
+            mediaLength = itemView.findViewById(R.id.media_length);
             mediaLength.setVisibility(View.GONE);
-            arrow = (ImageView) itemView.findViewById(R.id.arrow);
+            arrow = itemView.findViewById(R.id.arrow);
             arrow.setVisibility(View.GONE);
             bookmarkHolder = itemView.findViewById(R.id.image_bookmark_holder);
-            bookmarkImage = (ImageView) itemView.findViewById(R.id.image_bookmark);
+            bookmarkImage = itemView.findViewById(R.id.image_bookmark);
         }
     }
 }

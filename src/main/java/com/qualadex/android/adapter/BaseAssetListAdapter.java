@@ -142,15 +142,15 @@ public abstract class BaseAssetListAdapter extends RecyclerView.Adapter<Recycler
             super(itemView);
 
             // Variables
-            mImageIconDefault = (ImageView) itemView.findViewById(R.id.image_icon_default);
-            mImageView = (ImageView) itemView.findViewById(R.id.image);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
-            mTitle = (TextView) itemView.findViewById(R.id.title);
-            mMetaData = (TextView) itemView.findViewById(R.id.meta_data);
-            mIcon = (ImageView) itemView.findViewById(R.id.icon);
-            mIconText = (TextView) itemView.findViewById(R.id.icon_text);
+            mImageIconDefault = itemView.findViewById(R.id.image_icon_default);
+            mImageView = itemView.findViewById(R.id.image);
+            mProgressBar = itemView.findViewById(R.id.progress_bar);
+            mTitle = itemView.findViewById(R.id.title);
+            mMetaData = itemView.findViewById(R.id.meta_data);
+            mIcon = itemView.findViewById(R.id.icon);
+            mIconText = itemView.findViewById(R.id.icon_text);
             mBookmarkHolder = itemView.findViewById(R.id.image_bookmark_holder);
-            mBookmarkImage = (ImageView) itemView.findViewById(R.id.image_bookmark);
+            mBookmarkImage = itemView.findViewById(R.id.image_bookmark);
         }
 
         /**
