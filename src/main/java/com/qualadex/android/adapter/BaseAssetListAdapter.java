@@ -185,11 +185,9 @@ public abstract class BaseAssetListAdapter extends RecyclerView.Adapter<Recycler
                             .clear(mImageIconDefault);
 
                     // Load - Asset Media Image Icon
-                    if (!TextUtils.isEmpty(imageIconDefaultUrl)) {
-                        Glide.with(mContext)
-                                .load(imageIconDefaultUrl)
-                                .into(mImageIconDefault);
-                    }
+                    Glide.with(mContext)
+                            .load(imageIconDefaultUrl)
+                            .into(mImageIconDefault);
                 }
 
                 // The deck's default icon URL is passed as the preview fallback, so cards without
